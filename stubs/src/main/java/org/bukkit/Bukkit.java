@@ -1,0 +1,10 @@
+// Stand-in of the Minecraft server (Bukkit API): only the members SleepPercentage calls.
+package org.bukkit;
+
+public final class Bukkit {
+    static Server server;
+
+    public static World getWorld(String name) {
+        return server.getWorld(name);
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in of the Minecraft server (Bukkit API): only the members SleepPercentage calls.
+package org.bukkit.block;
+
+import org.bukkit.Material;
+
+public class Block {
+    private final Material type;
+
+    public Block(Material type) {
+        this.type = type;
+    }
+
+    public Material getType() {
+        return type;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in of the Minecraft server (Bukkit API): only the members SleepPercentage calls.
+package org.bukkit.event;
+
+public abstract class Event {
+}
