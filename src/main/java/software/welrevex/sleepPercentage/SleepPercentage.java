@@ -82,7 +82,7 @@ public class SleepPercentage extends AppliedPackage implements Listener {
         broadcastPercentageSleepingMessage(world);
         if (percentage >= getConfig().getInt("percentageperworld." + worldNameConverter(world.getName()) + ".percentage")) {
             world.setTime(world.getTime() +
-                    (LAST_DAY_TICK - (world.getTime() % LAST_DAY_TICK) +
+                    (LAST_DAY_TICK + 1 - (world.getTime() % (LAST_DAY_TICK + 1)) +
                             getConfig().getLong("percentageperworld." + worldNameConverter(world.getName()) + ".timeset")));
             if (world.hasStorm() || world.isThundering()) {
                 world.setThundering(false);
