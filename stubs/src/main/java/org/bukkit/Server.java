@@ -1,5 +1,5 @@
-// Stand-in of the Minecraft server (Bukkit API): only the members SleepPercentage calls, and a start that loads the
-// plug-in plugin.yml names, as a server does, then plays the server's part from console lines (see README).
+// Stand-in of the Minecraft server: only what SleepPercentage calls, and the start: it loads the plug-in that
+// plugin.yml names, as a server does, then plays the server's part from console lines (see README).
 package org.bukkit;
 
 import java.io.BufferedReader;

@@ -1,4 +1,4 @@
-// Stand-in of the Minecraft server (Bukkit API): only the members SleepPercentage calls.
+// Stand-in of the Minecraft server: only what SleepPercentage calls.
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
