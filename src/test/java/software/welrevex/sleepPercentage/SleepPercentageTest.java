@@ -142,6 +142,8 @@ public class SleepPercentageTest {
         assertEquals(40, config().getInt("percentageperworld.world.percentage"));
         assertEquals("CONSOLE: Sleep percentage of world set to 100%\n", run("/spset world 100"));
         assertEquals(100, config().getInt("percentageperworld.world.percentage"));
+        assertEquals("CONSOLE: Usage: /spset <World Name> <0-100>\n", run("/spset nowhere 50"));
+        assertFalse(config().contains("percentageperworld..percentage"));
     }
 
     @Test
@@ -149,6 +151,8 @@ public class SleepPercentageTest {
         start();
         assertEquals("CONSOLE: The night in world now skips to tick 23999\n", run("/spdaytick world 23999"));
         assertEquals(23999, config().getInt("percentageperworld.world.timeset"));
+        assertEquals("CONSOLE: Usage: /spdaytick <World Name> <0-23999>\n", run("/spdaytick nowhere 500"));
+        assertFalse(config().contains("percentageperworld..timeset"));
         assertTrue(run("join Alex world", "time world 13000", "bed Alex", "status world").contains("time 23999,"));
     }
 

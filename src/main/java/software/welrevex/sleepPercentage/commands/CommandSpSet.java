@@ -25,6 +25,9 @@ public class CommandSpSet extends CommandTool {
 		if (objects.length > 1) {
 			if (Bukkit.getWorld((String) objects[0]) != null) {
 				worldName = SleepPercentage.worldNameConverter((String) objects[0]);
+			} else {
+				Log.USAGE.error(commandSender, commandBuilder(arguments.buildUsage()));
+				return;
 			}
 			sleepPercentage = (Integer) objects[1];
 		} else {
