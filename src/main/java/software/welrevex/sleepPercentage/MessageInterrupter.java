@@ -19,11 +19,11 @@ public class MessageInterrupter {
 				inBrackets = false;
 			}else if(inside) {
 				try {
-					int temp;
-					if((temp = Integer.parseInt("" + piece)) < colors.length && temp >= 0) {
+					int index;
+					if((index = Integer.parseInt("" + piece)) < colors.length && index >= 0) {
 						try {
 							ChatColor color;
-			                if ((color = ChatColor.valueOf(colors[temp])) != null) {
+			                if ((color = ChatColor.valueOf(colors[index])) != null) {
 			                    newMessage += color;
 			                }
 						}catch (IllegalArgumentException ignore) {
@@ -36,9 +36,9 @@ public class MessageInterrupter {
 			}else if(inBrackets){
 				try {
 					inBrackets = false;
-					int temp;
-					if((temp = Integer.parseInt("" + piece)) < objects.length && temp >= 0) {
-						newMessage += objects[temp].toString();
+					int index;
+					if((index = Integer.parseInt("" + piece)) < objects.length && index >= 0) {
+						newMessage += objects[index].toString();
 					}
 				} catch (NumberFormatException e) {
 					newMessage += piece;
