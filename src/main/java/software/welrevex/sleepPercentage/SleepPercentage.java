@@ -78,7 +78,7 @@ public class SleepPercentage extends AppliedPackage implements Listener {
     }
 
     private void testForSleepPercentage(UUID worldUID, World world) {
-        float percentage = ((float) playersSleeping.get(worldUID).size() / (float) world.getPlayers().size()) * 100f;
+        float percentage = ((float) playersSleeping.get(worldUID).size() / world.getPlayers().size()) * 100f;
         broadcastPercentageSleepingMessage(world);
         if (percentage >= getConfig().getInt("percentageperworld." + worldNameConverter(world.getName()) + ".percentage")) {
             world.setTime(world.getTime() +
@@ -210,7 +210,7 @@ public class SleepPercentage extends AppliedPackage implements Listener {
     }
 
     public void broadcastPercentageSleepingMessage(World world) {
-        int percentage = (int) (((float) playersSleeping.get(world.getUID()).size() / (float) world.getPlayers().size()) * 100f);
+        int percentage = (int) (((float) playersSleeping.get(world.getUID()).size() / world.getPlayers().size()) * 100f);
         broadcast(MessageInterrupter.process(
                 getConfig().getString("messages.total.message"),
                 getConfig().getStringList("messages.total.color").toArray(new String[getConfig().getStringList("messages.total.color").size()]),
